@@ -1,0 +1,19 @@
+package com.bravato.airbnd.screen
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+private class ReserveBackButtonContent(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke() {
+        // Pops one entry from the back stack; if nothing is left to pop, nothing happens.
+        IconButton(
+            onClick = { navController.popBackStack() }
+        ) {
+        }
+    }
+
+}
