@@ -1,8 +1,0 @@
-package com.bravato.airbnd
-
-import android.app.Application
-import dagger.hilt.android.HiltAndroidApp
-
-@HiltAndroidApp
-class MyApp : Application() {
-}

@@ -1,0 +1,8 @@
+package com.bravato.airbnd
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class MyApp : Hilt_MyApp() {
+}

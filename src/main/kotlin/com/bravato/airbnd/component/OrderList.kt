@@ -1,0 +1,23 @@
+package com.bravato.airbnd.component
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.bravato.airbnd.model.response.order.listorder.Data
+import com.bravato.airbnd.screen.OrderCardContent
+
+/** One order of the list; tapping it hands the order and its index on. */
+@Composable
+fun OrderList(index: Int, item: Data, onItemClick: (Data, Int) -> Unit, context: Context) {
+    Card(
+        onClick = { onItemClick(item, index) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        content = OrderCardContent(item, context)
+    )
+}

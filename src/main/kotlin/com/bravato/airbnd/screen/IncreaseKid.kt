@@ -1,0 +1,15 @@
+package com.bravato.airbnd.screen
+
+import com.bravato.airbnd.viewmodel.ReserveViewModel
+
+/**
+ * Click handler that adds one kid through the view model.
+ */
+internal class IncreaseKid(
+    private val viewModel: ReserveViewModel
+): Function0<Unit> {
+    override operator fun invoke() {
+        viewModel.increaseKid()
+    }
+
+}
