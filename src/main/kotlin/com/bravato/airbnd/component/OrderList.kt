@@ -10,7 +10,10 @@ import androidx.compose.ui.unit.dp
 import com.bravato.airbnd.model.response.order.listorder.Data
 import com.bravato.airbnd.screen.OrderCardContent
 
-/** One order of the list; tapping it hands the order and its index on. */
+/**
+ * One order of the list; tapping it hands the order and its index on. OrderCardContent is invoked
+ * directly: passed as the content lambda, it lacks the compiler's Function3 bridge.
+ */
 @Composable
 fun OrderList(index: Int, item: Data, onItemClick: (Data, Int) -> Unit, context: Context) {
     Card(
@@ -18,6 +21,7 @@ fun OrderList(index: Int, item: Data, onItemClick: (Data, Int) -> Unit, context:
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        content = OrderCardContent(item, context)
-    )
+    ) {
+        OrderCardContent(item, context).invoke(this)
+    }
 }

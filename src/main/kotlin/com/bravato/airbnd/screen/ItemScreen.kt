@@ -28,12 +28,11 @@ import com.bravato.airbnd.viewmodel.MainViewModel
 import com.bravato.airbnd.viewmodel.PaymentViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import stubs.PaymentResult
 import stubs.PaymentSheet
 
 /**
  * The order that HistoryScreen put on its own back stack entry, and its payment: the backend's
- * payment session goes to the payment sheet, and a completed payment reloads the order.
+ * payment session goes to the payment sheet, and the order is loaded again once the sheet answers.
  */
 @Composable
 fun ItemScreen(
@@ -54,10 +53,8 @@ fun ItemScreen(
     LaunchedEffect(cartSession) {
         cartSession.data?.let { session ->
             viewModel.sessionPresented()
-            PaymentSheet.present(session.data) { result ->
-                if (result == PaymentResult.Completed) scope.launch {
-                    viewModel.getDetailOrder(mainViewModel.token.first(), orderId)
-                }
+            PaymentSheet.present(session.data) {
+                scope.launch { viewModel.getDetailOrder(mainViewModel.token.first(), orderId) }
             }
         }
     }
@@ -85,7 +82,7 @@ fun ItemScreen(
         ) {
             // The paid flag as last loaded for this order
             val paid = viewModel.detailOrder.value.data?.data?.paid ?: order.paid
-            Card(content = OrderCardContent(order.copy(paid = paid), context))
+            Card { OrderCardContent(order.copy(paid = paid), context).invoke(this) }
             (cartSession as? ApiResponse.Error)?.let { error ->
                 Text(error.message.toString(), color = MaterialTheme.colorScheme.error)
             }

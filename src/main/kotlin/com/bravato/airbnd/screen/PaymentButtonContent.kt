@@ -12,16 +12,13 @@ import com.bravato.airbnd.model.common.ApiResponse
 import com.bravato.airbnd.model.response.order.detailorder.DetailOrder
 
 /**
- * Label of the pay button: a spinner while the order loads, then "Paid" or "Pay".
+ * Label of the pay button: a spinner while the order loads, then "Paid" or "Pay". A function, as a
+ * class implementing a composable function type gets no Function3 bridge from the compiler.
  */
-internal class PaymentButtonContent(
-    private val detailOrder: State<ApiResponse<DetailOrder>>
-) : @Composable (RowScope) -> Unit {
-
-    @Composable
-    override fun invoke(scope: RowScope) {
-        val order = detailOrder.value
-        if (order is ApiResponse.Loading) CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 1.dp)
-        else Text(text = if (order.data?.data?.paid == 1) "Paid" else "Pay")
-    }
+internal fun PaymentButtonContent(
+    detailOrder: State<ApiResponse<DetailOrder>>
+): @Composable RowScope.() -> Unit = {
+    val order = detailOrder.value
+    if (order is ApiResponse.Loading) CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 1.dp)
+    else Text(text = if (order.data?.data?.paid == 1) "Paid" else "Pay")
 }

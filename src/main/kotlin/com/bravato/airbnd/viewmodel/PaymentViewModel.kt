@@ -36,12 +36,15 @@ class PaymentViewModel @Inject constructor(
         viewModelScope.launch { _detailOrder.value = repository.getDetailOrder(token, orderId) }
     }
 
-    /** Asks the backend for the order's payment session; the order shows loading meanwhile. */
+    /**
+     * Asks the backend for the order's payment session; the order shows loading until the payment
+     * sheet answers, or again at once if no session came.
+     */
     fun pay(token: String, orderId: String) {
         _detailOrder.value = ApiResponse.Loading
         viewModelScope.launch {
             _cartSession.value = repository.getCartSession(token, orderId)
-            _detailOrder.value = repository.getDetailOrder(token, orderId)
+            if (_cartSession.value is ApiResponse.Error) getDetailOrder(token, orderId)
         }
     }
 
