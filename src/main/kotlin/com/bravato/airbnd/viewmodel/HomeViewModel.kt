@@ -31,19 +31,19 @@ class HomeViewModel @Inject constructor(
     fun getAllCategory() {
         _refresh.value = false
         _categories.value = ApiResponse.Loading
-        viewModelScope.launch { _categories.value = repository.getAllCategory() }
+        viewModelScope.launch {
+            val categories = repository.getAllCategory()
+            _categories.value = categories
+            // With none picked yet, the first category's places are shown
+            if (selectedCategory.value.isEmpty()) categories.data?.data?.firstOrNull()?.let { selectCategory(it.url_slug) }
+        }
     }
 
-    /** Loads the places of a category; with none picked yet, of the first category. */
+    /** Loads the places of a category; with none picked yet, getAllCategory picks the first. */
     fun getProductCategory(category: String) {
+        if (category.isEmpty()) return
         _categoryProduct.value = ApiResponse.Loading
-        viewModelScope.launch {
-            val slug = category.ifEmpty {
-                val first = repository.getAllCategory().data?.data?.firstOrNull()?.url_slug
-                first?.also { selectedCategory.value = it }.orEmpty()
-            }
-            _categoryProduct.value = repository.getProductCategory(slug)
-        }
+        viewModelScope.launch { _categoryProduct.value = repository.getProductCategory(category) }
     }
 
     fun selectCategory(category: String) {
