@@ -18,11 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // installSplashScreen runs here after super.onCreate, before setContent. The Compose tree
-        // below is drawn once the splash screen hands off.
+        // installSplashScreen runs before super.onCreate, as the splash screen API requires. The
+        // Compose tree below is drawn once the splash screen hands off.
         installSplashScreen()
+        super.onCreate(savedInstanceState)
 
         setContent {
             AirbndTheme {

@@ -32,7 +32,7 @@ abstract class AppTest {
     @After
     fun closeApp() = scenarios.forEach { it.close() }
 
-    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+    fun waitFor(text: String, substring: Boolean = false, timeout: Long = 10_000) = compose.waitUntil(timeout) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 

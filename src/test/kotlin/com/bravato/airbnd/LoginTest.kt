@@ -1,7 +1,10 @@
 package com.bravato.airbnd
 
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.onNodeWithText
+import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 class LoginTest : AppTest() {
     @Test
@@ -22,12 +25,17 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun `logout asks first, and Yakin signs out`() {
+    fun `logout asks first, Batal or back keeps the user in, and Yakin signs out`() {
         signIn()
         clickIcon("Logout")
         click("Batal")
         compose.onNodeWithText("Anda sedang logout?").assertDoesNotExist()
         compose.onNodeWithText("Airbnd").assertExists()
+        clickIcon("Logout")
+        waitFor("Anda sedang logout?")
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertThrows(ComposeTimeoutException::class.java) { waitFor("Create an account", timeout = 3_000) }
+        compose.onNodeWithText("Anda sedang logout?").assertDoesNotExist()
         clickIcon("Logout")
         click("Yakin")
         waitFor("Create an account")

@@ -17,7 +17,7 @@ fun AlertLogout(
     onConfirm: () -> Unit,
 ) {
     AlertDialog(
-        onDismissRequest = onConfirm,
+        onDismissRequest = onCancel,
         title = {
             Text("Lokasi Anda")
         },

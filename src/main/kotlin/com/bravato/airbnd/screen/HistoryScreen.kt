@@ -30,6 +30,7 @@ import com.bravato.airbnd.component.OrderList
 import com.bravato.airbnd.navigation.Screen
 import com.bravato.airbnd.viewmodel.MainViewModel
 import com.bravato.airbnd.viewmodel.PaymentViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -53,15 +54,15 @@ fun HistoryScreen(
 
     // Reload the order history with the current token every time the screen starts
     DisposableEffect(lifecycleOwner) {
-        // Events other than ON_START are ignored; the history reload is tied to the screen
-        // becoming visible, not only to first composition.
+        // The history reload is tied to the screen becoming visible, not only to first
+        // composition.
+        var collector: Job? = null
         val observer = LifecycleEventObserver { _, event: Lifecycle.Event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    // Each ON_START launches a new collector in the composition's scope, and
-                    // earlier ones are not cancelled on stop, so every start adds one more
-                    // collection of the token flow.
-                    coroutineScope.launch {
+                    // Each ON_START launches a collector in the composition's scope; ON_STOP
+                    // cancels it, so one collection of the token flow runs while the screen shows.
+                    collector = coroutineScope.launch {
                         // collectLatest drops an unfinished collector block when a newer token
                         // arrives, so only the newest token finishes its getHistory call.
                         mainViewModel.token.collectLatest {
@@ -69,6 +70,8 @@ fun HistoryScreen(
                         }
                     }
                 }
+
+                Lifecycle.Event.ON_STOP -> collector?.cancel()
 
                 else -> {}
             }
