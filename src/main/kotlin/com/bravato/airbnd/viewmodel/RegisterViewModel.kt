@@ -35,8 +35,7 @@ class RegisterViewModel @Inject constructor(
     val errorPassword: State<String> = _errorPassword
 
     val validForm: State<Boolean> = derivedStateOf {
-        _name.value.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(_email.value).matches() &&
-            _password.value.length >= MIN_PASSWORD
+        nameError(_name.value).isEmpty() && emailError(_email.value).isEmpty() && passwordError(_password.value).isEmpty()
     }
 
     private val _registerResponse = mutableStateOf<ApiResponse<JsonObject>>(ApiResponse.Idle)
@@ -44,18 +43,23 @@ class RegisterViewModel @Inject constructor(
 
     fun onNameChanged(name: String) {
         _name.value = name
-        _errorName.value = if (name.isBlank()) "Name is required" else ""
+        _errorName.value = nameError(name)
     }
 
     fun onEmailChanged(email: String) {
         _email.value = email
-        _errorEmail.value = if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) "" else "Invalid email"
+        _errorEmail.value = emailError(email)
     }
 
     fun onPasswordChanged(password: String) {
         _password.value = password
-        _errorPassword.value = if (password.length < MIN_PASSWORD) "At least $MIN_PASSWORD characters" else ""
+        _errorPassword.value = passwordError(password)
     }
+
+    // Each rule once, for the field's error and for validForm; "" when the value passes.
+    private fun nameError(name: String) = if (name.isBlank()) "Name is required" else ""
+    private fun emailError(email: String) = if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) "" else "Invalid email"
+    private fun passwordError(password: String) = if (password.length < MIN_PASSWORD) "At least $MIN_PASSWORD characters" else ""
 
     fun onShowPassword() {
         _showPassword.value = !_showPassword.value
