@@ -29,7 +29,7 @@ import com.bravato.airbnd.model.response.categories.Categories
 
 @Composable
 fun ListCategory(data: Categories, onCategoryClicked:(String)->Unit){
-    val myContext = LocalContext.current
+    val context = LocalContext.current
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         LazyRow(modifier = Modifier.fillMaxWidth()) {
             // One card per entry of data.data; an empty list renders an empty row.
@@ -49,8 +49,8 @@ fun ListCategory(data: Categories, onCategoryClicked:(String)->Unit){
                         verticalArrangement = Arrangement.Center
                     ) {
                         // Category icons are SVG files served relative to the backend host
-                        val painterPainter = rememberAsyncImagePainter(
-                            ImageRequest.Builder(myContext)
+                        val painter = rememberAsyncImagePainter(
+                            ImageRequest.Builder(context)
                                 .data("https://categories.example" + model.icon)
                                 .decoderFactory(SvgDecoder.Factory())
                                 .build()
@@ -58,7 +58,7 @@ fun ListCategory(data: Categories, onCategoryClicked:(String)->Unit){
                         // Width 60dp with padding 8dp and aspectRatio 1f gives a square image slot
                         // inside the 80dp card.
                         Image(
-                            painter = painterPainter,
+                            painter = painter,
                             contentDescription = "Image",
                             modifier = Modifier
                                 .width(60.dp)

@@ -56,9 +56,9 @@ internal class OrderCardContent(
 
                 // Only a paid value of exactly 1 counts as paid; 0, 2 or any other value shows
                 // "Not paid".
-                val isPaid = if( data.paid == 1) "Paid" else "Not paid"
+                val paidStatus = if( data.paid == 1) "Paid" else "Not paid"
                 Text(
-                    text = isPaid,
+                    text = paidStatus,
                     style = MaterialTheme.typography.labelMedium
                 )
             }
