@@ -2,7 +2,6 @@ package com.bravato.airbnd.screen
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -15,6 +14,6 @@ class LifecycleObserverDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         // The owner must be the one the observer was added to, or removal does nothing.
-        lifecycleOwner.lifecycle.removeObserver(observer as LifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }
